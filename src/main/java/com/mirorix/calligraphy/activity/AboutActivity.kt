@@ -44,6 +44,7 @@ class AboutActivity : AbsLoadActivity() {
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         val tiVersion=findViewById<TextView>(R.id.tv_version)
         tiVersion.text=packageInfo.versionName
+        tiVersion.setOnClickListener { checkUpVersion() }
 
         findViewById<PersonalItemView>(R.id.piv_agreement).setOnClickListener {
             var intent = Intent(this, UseAgreementActivity::class.java)
@@ -96,6 +97,11 @@ class AboutActivity : AbsLoadActivity() {
             intent.putExtra("title", "隐私保护政策")
             startActivity(intent)
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionsUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     private var dialogCall: AlertDialog? = null

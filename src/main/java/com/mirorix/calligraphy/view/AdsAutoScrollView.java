@@ -126,7 +126,7 @@ public class AdsAutoScrollView extends ViewFlipper {
 
         ViewHolder(View itemView) {
 
-            tvTitle = (TextView) itemView.findViewById(com.mirorix.qxg.R.id.tv_title);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvCreateTime = (TextView) itemView
                     .findViewById(R.id.tv_create_time);
 

@@ -1,0 +1,3 @@
+package com.mirorix.calligraphy.bean
+
+class AdsAutoScrollViewBean(var title: String?, var create_time: String?)
