@@ -31,16 +31,14 @@ class Start {
         assertTrue(screen(activity).startsWith("关于我们\n$version\n"))
         val tap = System.getProperty("tap") ?: return
         activity.findViewById<View>(app.resources.getIdentifier(tap, "id", app.packageName)).performClick()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
+        await {
             val next = shadowOf(app).nextStartedActivity
             if (next?.component?.packageName == app.packageName) open(next) else next?.let { println("starts $it") }
             val dialog = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it) }
             dialog?.let { println("dialog: ${it.title} / ${it.message}") }
             val toast = ShadowToast.getTextOfLatestToast()?.also { println("toast: $it") }
             val asked = shadowOf(activity).lastRequestedPermission?.also { println("asks for ${it.requestedPermissions.toList()}") }
-            if (next != null || dialog != null || toast != null || asked != null) return
-            Thread.sleep(100)
+            next ?: dialog ?: toast ?: asked
         }
     }
 
@@ -52,6 +50,16 @@ class Start {
     }
 
     companion object {
+        /** Runs the main looper until get() answers, for at most 5 s (a tap, a server's answer). */
+        fun <T> await(get: () -> T?): T {
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                get()?.let { return it }
+                Thread.sleep(50)
+            }
+            throw AssertionError("nothing followed in 5 s")
+        }
+
         /** The texts of the activity's views, one a line. */
         fun screen(activity: Activity): String = texts(activity.window.decorView).joinToString("\n")
 

@@ -43,15 +43,6 @@ class AboutActivityTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no answer from the version service")
-    }
-
     @Test
     fun agreementAndPolicyOpenTheirScreens() {
         tap(R.id.piv_agreement)
@@ -106,7 +97,7 @@ class AboutActivityTest {
         try {
             data.writeText("""{"2": {"editionNum": "2.0.0", "info": "新功能", "updateUrl": "http://u/all.apk", "yingyongbaoChannelUrl": "http://u/yyb.apk"}}""")
             tap(R.id.tv_version)
-            var update = await { shadowOf(app).nextStartedActivity }
+            var update = Start.await { shadowOf(app).nextStartedActivity }
             assertEquals("检测到新版本2.0.0", update.getStringExtra("title"))
             assertEquals("新功能", update.getStringExtra("content"))
             assertEquals("下次再说", update.getStringExtra("cancel"))
@@ -115,13 +106,13 @@ class AboutActivityTest {
             // The channel has no URL of its own, so updateUrl; an empty info gives 请更新.
             data.writeText("""{"2": {"editionNum": "2.0.0", "info": "", "updateUrl": "http://u/all.apk", "yingyongbaoChannelUrl": ""}}""")
             tap(R.id.tv_version)
-            update = await { shadowOf(app).nextStartedActivity }
+            update = Start.await { shadowOf(app).nextStartedActivity }
             assertEquals("请更新", update.getStringExtra("content"))
             assertEquals("http://u/all.apk", update.getStringExtra("url"))
 
             data.writeText("""{"2": {"editionNum": "1.0.0"}}""")
             tap(R.id.tv_version)
-            assertEquals("当前已经是最新版本", await { ShadowToast.getTextOfLatestToast() })
+            assertEquals("当前已经是最新版本", Start.await { ShadowToast.getTextOfLatestToast() })
         } finally {
             server.stop(0)
             data.delete()
