@@ -63,11 +63,11 @@ public class AdsAutoScrollView extends ViewFlipper {
     @Override
     public void showNext() {
         indexShow++;
-        // indexShow only grows, and the modulo maps it back into the list. dataList must hold
-        // items before any flip, and flipping starts only after setData gets at least two.
+        // indexShow only grows, and the modulo maps it back into the list; its parity names the
+        // child shown next. Flipping runs only while setData's last list holds at least two.
         int position = indexShow % dataList.size();
         dataBean = dataList.get(position);
-        if ((position) % 2 == 0) {
+        if ((indexShow) % 2 == 0) {
             viewHolder1.tvCreateTime.setText(dataList.get(position).getCreate_time());
             viewHolder1.tvTitle.setText(dataList.get(position).getTitle());
         } else {
@@ -82,9 +82,8 @@ public class AdsAutoScrollView extends ViewFlipper {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reports the running flip count, which can exceed the list size, not the list
-                // index. dataBean stays null until the first flip.
-                AdsAutoScrollView.this.onItemClickListener.onItemClick(indexShow,dataBean);
+                // Reports the list index of the shown item; 0 and null while no list is shown.
+                AdsAutoScrollView.this.onItemClickListener.onItemClick(dataBean == null ? 0 : indexShow % dataList.size(), dataBean);
             }
         });
     }
@@ -92,8 +91,10 @@ public class AdsAutoScrollView extends ViewFlipper {
     public void setData(List<AdsAutoScrollViewBean> data) {
         this.dataList = data;
 
-        // A null or one-item list is stored, but the views and flipping are left unchanged.
+        // A null or one-item list is stored and stops the flipping; the views are left unchanged.
         if (data == null || data.size() < 2) {
+            stopFlipping();
+            dataBean = null;
             return;
         }
         viewHolder1.tvCreateTime.setText(data.get(0).getCreate_time());
@@ -101,6 +102,9 @@ public class AdsAutoScrollView extends ViewFlipper {
 
         viewHolder2.tvCreateTime.setText(data.get(1).getCreate_time());
         viewHolder2.tvTitle.setText(data.get(1).getTitle());
+        // The shown child now holds the item of its own index.
+        indexShow = getDisplayedChild();
+        dataBean = data.get(indexShow);
         // Keeps a repeated setData from restarting the flip timer.
         if (!isFlipping()) {
             startFlipping();

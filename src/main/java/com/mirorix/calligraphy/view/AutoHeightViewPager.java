@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 /**
- * A ViewPager whose height follows the natural height of the child at index current.
+ * A ViewPager whose height follows the natural height of the child that shows page current.
  */
 public class AutoHeightViewPager extends ViewPager {
     private int height = 0;
@@ -38,9 +40,9 @@ public class AutoHeightViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With no child at that index, the previous height is kept, starting at 0.
-        if (getChildCount() > current) {
-            View child = getChildAt(current);
+        // With no child for that page, the previous height is kept, starting at 0.
+        View child = pageView(current);
+        if (child != null) {
             // An unspecified height lets the child report its full height, which the pager is then
             // forced to exactly.
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -55,7 +57,7 @@ public class AutoHeightViewPager extends ViewPager {
      */
     public void resetHeight(int current) {
         this.current = current;
-        if (getChildCount() > current) {
+        if (pageView(current) != null) {
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
 
@@ -72,6 +74,24 @@ public class AutoHeightViewPager extends ViewPager {
 
         }
 
+    }
+
+    /** The retained child that shows the page at position, or null; children aren't in page order. */
+    private View pageView(int position) {
+        try {
+            // ViewPager keeps each page's position in its LayoutParams, out of this package's reach.
+            Field pagePosition = LayoutParams.class.getDeclaredField("position");
+            pagePosition.setAccessible(true);
+            for (int i = 0; i < getChildCount(); i++) {
+                LayoutParams params = (LayoutParams) getChildAt(i).getLayoutParams();
+                if (!params.isDecor && pagePosition.getInt(params) == position) {
+                    return getChildAt(i);
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }

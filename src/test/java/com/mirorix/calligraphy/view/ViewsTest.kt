@@ -34,7 +34,10 @@ class ViewsTest {
         var clicked: Pair<Int, AdsAutoScrollViewBean?>? = null
         ads.setOnItemClickListener { position, data -> clicked = position to data }
         ads.setData(items)
-        for (item in items) {
+        ads.performClick()
+        assertEquals(0 to items[0], clicked)
+        // Twice round, as an odd-sized list wraps onto the other child.
+        for (item in items + items) {
             assertEquals(item.title, ads.currentView.findViewById<TextView>(R.id.tv_title).text)
             assertEquals(item.create_time, ads.currentView.findViewById<TextView>(R.id.tv_create_time).text)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999))
@@ -42,11 +45,11 @@ class ViewsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         }
         ads.performClick()
-        assertEquals(3 to items[0], clicked)
+        assertEquals(0 to items[0], clicked)
 
-        val single = AdsAutoScrollView(activity)
-        single.setData(items.subList(0, 1))
-        assertFalse(single.isFlipping)
+        ads.setData(null)
+        assertFalse(ads.isFlipping)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
     }
 
     @Test
@@ -54,17 +57,22 @@ class ViewsTest {
         val pager = AutoHeightViewPager(activity)
         activity.setContentView(LinearLayout(activity).apply { addView(pager) })
         controller.start().resume().visible()
-        val heights = intArrayOf(100, 300)
+        val heights = intArrayOf(100, 300, 200, 400)
         pager.adapter = object : PagerAdapter() {
             override fun getCount() = heights.size
             override fun isViewFromObject(view: View, any: Any) = view === any
             override fun instantiateItem(container: ViewGroup, position: Int) =
                 View(container.context).also { it.minimumHeight = heights[position]; container.addView(it) }
+            override fun destroyItem(container: ViewGroup, position: Int, any: Any) = container.removeView(any as View)
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(100, pager.height)
         pager.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(300, pager.height)
+        // Page 0 is dropped, so page 2 is no longer child 2.
+        pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(200, pager.height)
     }
 }
