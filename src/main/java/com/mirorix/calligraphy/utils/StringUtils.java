@@ -108,17 +108,16 @@ public class StringUtils {
 
     }
     /**
-     * These codes run consecutively from 103 to 110, clear of 101, 102 and 500. Inserting one
-     * shifts every code after it.
+     * These codes run consecutively from 103 to 110, clear of 101, 102 and 500.
      */
     public static int PAY_SUCCESS = 103;
-    public static int PAY_REQUEST = 103 + 1;
-    public static int COUPON_REQUEST = 103 + 1 + 1;
-    public static int COUPON_SUCCESS = 103 + 1 + 1 + 1;
-    public static int SELECT_ALINUMBER_REQUEST = 103 + 1 + 1 + 1 + 1;
-    public static int SELECT_ALINUMBER_RESULT = 103 + 1 + 1 + 1 + 1 + 1;
-    public static int ADD_ALINUMBER_REQUEST = 103 + 1 + 1 + 1 + 1 + 1 + 1;
-    public static int ADD_ALINUMBER_RESULT = 103 + 1 + 1 + 1 + 1 + 1 + 1 + 1;
+    public static int PAY_REQUEST = 104;
+    public static int COUPON_REQUEST = 105;
+    public static int COUPON_SUCCESS = 106;
+    public static int SELECT_ALINUMBER_REQUEST = 107;
+    public static int SELECT_ALINUMBER_RESULT = 108;
+    public static int ADD_ALINUMBER_REQUEST = 109;
+    public static int ADD_ALINUMBER_RESULT = 110;
 
     public static SpannableStringBuilder addColorForWithNumString(String str, int color,float multiple){
         SpannableStringBuilder spannableStringBuilder= new SpannableStringBuilder(str);
@@ -158,8 +157,7 @@ public class StringUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager != null) {
-                ApplicationInfo applicationInfo = null;
-                applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
                         // getString yields null for keys whose value is not a string, such as a
@@ -202,9 +200,7 @@ public class StringUtils {
         SimpleDateFormat sdf2 =new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date2 = sdf.parse(oldDateStr);
-        String format = sdf2.format(date2);
-
-        return format;
+        return sdf2.format(date2);
     }
 
     /**
@@ -219,8 +215,7 @@ public class StringUtils {
 
             Date date = sdf.parse(oldDateStr);
             Date date2 = sdf2.parse(date.toString());
-            String format = sdf3.format(date2);
-            return format;
+            return sdf3.format(date2);
         }catch (Exception e){
             return "";
         }
@@ -265,7 +260,7 @@ public class StringUtils {
      * A large or bigger screen layout counts as a pad straight away. Otherwise the physical
      * diagonal must reach 7 inches, e.g. 1200x1920 px at 240 dpi is 5x8 in, giving about 9.43.
      */
-    public static boolean idPad(Context context){
+    public static boolean isPad(Context context){
         boolean tempResult = ( context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK )
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
@@ -277,14 +272,13 @@ public class StringUtils {
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         localDisplay.getMetrics(localDisplayMetrics);
         // 屏幕对角线英寸数
-        double diagonalPixels = Math.sqrt(Math.pow( localDisplayMetrics.widthPixels / localDisplayMetrics.xdpi, 2) +
+        double diagonalInches = Math.sqrt(Math.pow( localDisplayMetrics.widthPixels / localDisplayMetrics.xdpi, 2) +
                 Math.pow( localDisplayMetrics.heightPixels / localDisplayMetrics.ydpi, 2 )
         );
-        return  (diagonalPixels >= 7);
+        return  (diagonalInches >= 7);
     }
 
     public static String getPrivateServer(){
-        String http= "http://calligraphy.example:54/h5/privacy.html";
-        return http;
+        return "http://calligraphy.example:54/h5/privacy.html";
     }
 }

@@ -99,12 +99,12 @@ class StringUtilsTest {
         assertFalse(StringUtils.isKedaPad())
         ShadowBuild.setBrand("iflytek")
         assertTrue(StringUtils.isKedaPad())
-        assertFalse(StringUtils.idPad(app))
+        assertFalse(StringUtils.isPad(app))
     }
 
     @Test
     @Config(qualifiers = "xlarge")
     fun largeScreenIsAPad() {
-        assertTrue(StringUtils.idPad(app))
+        assertTrue(StringUtils.isPad(app))
     }
 }
