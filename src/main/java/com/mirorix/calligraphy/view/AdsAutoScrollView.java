@@ -67,7 +67,7 @@ public class AdsAutoScrollView extends ViewFlipper {
         // child shown next. Flipping runs only while setData's last list holds at least two.
         int position = indexShow % dataList.size();
         dataBean = dataList.get(position);
-        if ((indexShow) % 2 == 0) {
+        if (indexShow % 2 == 0) {
             viewHolder1.tvCreateTime.setText(dataList.get(position).getCreate_time());
             viewHolder1.tvTitle.setText(dataList.get(position).getTitle());
         } else {
@@ -130,8 +130,8 @@ public class AdsAutoScrollView extends ViewFlipper {
 
         ViewHolder(View itemView) {
 
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvCreateTime = (TextView) itemView
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvCreateTime = itemView
                     .findViewById(R.id.tv_create_time);
 
         }
