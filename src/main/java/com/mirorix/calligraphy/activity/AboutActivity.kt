@@ -42,9 +42,9 @@ class AboutActivity : AbsLoadActivity() {
         val packageManager = application.packageManager
         // This reads this app's own package, so versionName shows the installed build.
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
-        val tiVersion=findViewById<TextView>(R.id.tv_version)
-        tiVersion.text=packageInfo.versionName
-        tiVersion.setOnClickListener { checkUpVersion() }
+        val tvVersion=findViewById<TextView>(R.id.tv_version)
+        tvVersion.text=packageInfo.versionName
+        tvVersion.setOnClickListener { checkUpVersion() }
 
         findViewById<PersonalItemView>(R.id.piv_agreement).setOnClickListener {
             var intent = Intent(this, UseAgreementActivity::class.java)
@@ -61,11 +61,11 @@ class AboutActivity : AbsLoadActivity() {
                         MsgDialog.MsgBuild(this@AboutActivity).settitle("客服").setmessage("是否拨打客服电话"
                         ).setCancelListener { }
                         .setYesListener {
-                        val url1 = resources.getString(R.string.cjkt_phone)
+                        val phone = resources.getString(R.string.cjkt_phone)
                             // ACTION_CALL places the call at once, without opening the dialer.
                             // That is why this runs only after CALL_PHONE is granted and the user
                             // confirms.
-                            val intent = Intent("android.intent.action.CALL", Uri.parse("tel:$url1"))
+                            val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone"))
                         startActivity(intent)
 
                         }.show()
@@ -106,12 +106,12 @@ class AboutActivity : AbsLoadActivity() {
 
     private var dialogCall: AlertDialog? = null
     fun sendEmail() {
-        val url1 = resources.getString(R.string.cjkt_email)
+        val email = resources.getString(R.string.cjkt_email)
         val intent = Intent(Intent.ACTION_SEND)
         //设置邮件格式
         intent.type = "plain/text"
         //设置邮件地址
-        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(url1))
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         //设置邮件主题
         intent.putExtra(Intent.EXTRA_SUBJECT, "你的问题的主题")
         //设置邮件正文
@@ -124,7 +124,7 @@ class AboutActivity : AbsLoadActivity() {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clipData = ClipData.newPlainText("Label", url1)
+            val clipData = ClipData.newPlainText("Label", email)
             cm.setPrimaryClip(clipData);
             Toast.makeText(this, "邮箱应用未安装,邮箱地址已复制到剪贴板", Toast.LENGTH_SHORT).show()
         }
